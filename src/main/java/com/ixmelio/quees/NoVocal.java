@@ -1,6 +1,7 @@
 package com.ixmelio.quees;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,6 +43,9 @@ public class NoVocal extends Activity implements View.OnClickListener{
 		bd=new BaseDatos(this);
 		
 		cerrar.setOnClickListener(this);
+		
+		new AlertDialog.Builder(this).setMessage("¿Gastar un oro en una letra más?")
+			.setPositiveButton("Sí", dialogClickListener).setNegativeButton("No", dialogClickListener).show();
 		
         // Tapjoy connect.
         Hashtable<String, String> connectFlags = new Hashtable<String, String>();
