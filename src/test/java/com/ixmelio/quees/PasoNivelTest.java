@@ -1,6 +1,7 @@
 package com.ixmelio.quees;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,11 +64,27 @@ public class PasoNivelTest {
 		return compartir.getStringExtra(Intent.EXTRA_TEXT);
 	}
 
+	static ImageView icono(PasoNivel pantalla){
+		return (ImageView)pantalla.findViewById(R.id.ivicononivel);
+	}
+
 	@Test
-	public void compartirRangoEnTwitter(){
+	public void unNivelDeRangoTieneIconoYTextoEnTwitter(){
 		instalarTwitter();
+		PasoNivel pantalla=abrir(30);
+		assertEquals(R.drawable.icono_colegial, shadowOf(icono(pantalla).getDrawable()).getCreatedFromResId());
 		assertEquals("Estupendo!, Ya soy nivel Colegial en ¿Qué es? https://play.google.com/store/apps/details?id=com.ixmelio.quees",
-				textoCompartido(abrir(30), R.id.bttwitter));
+				textoCompartido(pantalla, R.id.bttwitter));
+	}
+
+	@Test
+	public void otroNivelNoTieneIconoNiTexto(){
+		instalarTwitter();
+		PasoNivel pantalla=abrir(11);
+		assertNull(icono(pantalla).getDrawable());
+		pantalla.findViewById(R.id.bttwitter).performClick();
+		Intent compartir=shadowOf(pantalla).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertFalse(compartir.hasExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
@@ -84,12 +101,5 @@ public class PasoNivelTest {
 		assertTrue(log, log.contains("name: Soy Colegial en ¿Que és?"));
 		assertTrue(log, log.contains("description: Estupendo!, Ya soy nivel Colegial en ¿Qué es?"));
 		assertTrue(log, log.contains("link: http://goo.gl/hiNM4a"));
-	}
-
-	@Test
-	public void soloLosNivelesDeRangoTienenIcono(){
-		ImageView icono=(ImageView)abrir(400).findViewById(R.id.ivicononivel);
-		assertEquals(R.drawable.icono_einstein, shadowOf(icono.getDrawable()).getCreatedFromResId());
-		assertNull(((ImageView)abrir(11).findViewById(R.id.ivicononivel)).getDrawable());
 	}
 }
