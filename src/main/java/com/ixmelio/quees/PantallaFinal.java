@@ -140,7 +140,7 @@ public class PantallaFinal extends Activity implements View.OnClickListener{
 	             "com.handmark.tweetcaster",
 	             "com.thedeck.android"
 	     };
-	     Intent tweetIntent = new Intent();
+	     Intent tweetIntent = new Intent(Intent.ACTION_SEND);
 	     tweetIntent.setType("text/plain");
 	     final PackageManager packageManager = getPackageManager();
 	     List<ResolveInfo> list = packageManager.queryIntentActivities(tweetIntent,

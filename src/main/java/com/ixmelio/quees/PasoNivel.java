@@ -186,7 +186,7 @@ public class PasoNivel extends Activity implements View.OnClickListener{
 	             "com.handmark.tweetcaster",
 	             "com.thedeck.android"
 	     };
-	     Intent tweetIntent = new Intent();
+	     Intent tweetIntent = new Intent(Intent.ACTION_SEND);
 	     tweetIntent.setType("text/plain");
 	     final PackageManager packageManager = getPackageManager();
 	     List<ResolveInfo> list = packageManager.queryIntentActivities(tweetIntent,

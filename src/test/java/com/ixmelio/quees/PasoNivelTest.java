@@ -60,6 +60,7 @@ public class PasoNivelTest {
 		}
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent compartir=chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, compartir.getAction());
 		assertEquals("com.twitter.android", compartir.getPackage());
 		return compartir.getStringExtra(Intent.EXTRA_TEXT);
 	}
