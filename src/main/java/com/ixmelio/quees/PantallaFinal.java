@@ -34,13 +34,13 @@ public class PantallaFinal extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pantalla_final);
 		
-		Button pasarlever=(Button)findViewById(R.id.btsig);
+		Button pasarlevel=(Button)findViewById(R.id.btsig);
 		Button twitter=(Button)findViewById(R.id.bttwitt);
 		Button facebook=(Button)findViewById(R.id.btface);
 		
 		twitter.setOnClickListener(this);
 		facebook.setOnClickListener(this);
-		pasarlever.setOnClickListener(this);
+		pasarlevel.setOnClickListener(this);
 	}
 	
 	/**

@@ -43,13 +43,13 @@ public class PasoNivel extends Activity implements View.OnClickListener{
 		
 		img=(ImageView)findViewById(R.id.ivicononivel);
 		
-		Button pasarlever=(Button)findViewById(R.id.btsig);
+		Button pasarlevel=(Button)findViewById(R.id.btsig);
 		Button twitter=(Button)findViewById(R.id.bttwitter);
 		Button facebook=(Button)findViewById(R.id.btfacebook);
 		
 		twitter.setOnClickListener(this);
 		facebook.setOnClickListener(this);
-		pasarlever.setOnClickListener(this);
+		pasarlevel.setOnClickListener(this);
 		
 		// Only 10, 30, 60, 90, 120, 180, 280 and 400 have an icon; any other level keeps the
 		// layout's image. Keep this list in step with the share texts in onClick and
