@@ -33,13 +33,13 @@ public class RellenoFrases {
                 listaFrases = new ArrayList<Frase>();
                 // The spaces inside the phrase are layout, not typos. Most phrases are written as
                 // consecutive 16-character lines, each one centred with spaces. Here the three
-                // 16-character slices are "    MIENTRAS    ", "  HAY VIDA HAY  " and "
-                // ESPERANZA". Removing or adding a space shifts every later word across a line
+                // 16-character slices are "    MIENTRAS    ", "  HAY VIDA HAY  " and
+                // "    ESPERANZA". Removing or adding a space shifts every later word across a line
                 // boundary.
                 frase = new Frase(1,"REFRÁN POPULAR","    MIENTRAS      HAY VIDA HAY      ESPERANZA");
                 listaFrases.add(frase);
-                // The middle line is a short word centred in a full 16-character slice: "
-                // TORTILLA    ", "       DE       ", "    PATATAS". That is why there are 11
+                // The middle line is a short word centred in a full 16-character slice:
+                // "    TORTILLA    ", "       DE       ", "    PATATAS". That is why there are 11
                 // spaces on each side of DE. Seven spaces pad the centred line and four come from
                 // the neighbouring line.
                 frase = new Frase(2,"COMIDA ESPAÑOLA","    TORTILLA           DE           PATATAS");
@@ -814,8 +814,8 @@ public class RellenoFrases {
                 frase = new Frase(380,"BUENO PARA LA SALUD"," HACER DEPORTE   UNA HORA AL DIA");
                 listaFrases.add(frase);
                 // This phrase uses single spaces throughout, yet it still breaks between words.
-                // "NINGUN HOMBRE ES" is exactly 16 characters, and the next slices are " DEMASIADO
-                // BUENO" and " PARA TI".
+                // "NINGUN HOMBRE ES" is exactly 16 characters, and the next slices are
+                // " DEMASIADO BUENO" and " PARA TI".
                 frase = new Frase(381,"YA LO DECÍA MI MADRE","NINGUN HOMBRE ES DEMASIADO BUENO PARA TI");
                 listaFrases.add(frase);
                 frase = new Frase(382,"PELÍCULA","  EL SILENCIO   DE LOS CORDEROS");
